@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements NetworkStateCallback {
     List<RadioButton> radiobuttons = new ArrayList<>();
     List<Fragment> mFragmentList = new ArrayList<>();
 
-    Handler handler = new Handler(new Handler.Callback() {
+    public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             // Message code 1 jumps to the third page (index 2) and checks its button; any other

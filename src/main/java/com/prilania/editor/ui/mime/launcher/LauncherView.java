@@ -1,0 +1,5 @@
+package com.prilania.editor.ui.mime.launcher;
+
+public interface LauncherView {
+    void toMain();
+}

@@ -1,0 +1,22 @@
+package com.prilania.editor.utils;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+public class JSONUtil {
+    public static <T> List<T> loadList(Context context, String fileName, Class<T> clazz) {
+        try (Reader reader = new InputStreamReader(context.getAssets().open(fileName), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, TypeToken.getParameterized(List.class, clazz).getType());
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read asset " + fileName, e);
+        }
+    }
+}
