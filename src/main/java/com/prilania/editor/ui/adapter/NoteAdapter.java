@@ -75,11 +75,11 @@ public class NoteAdapter extends BaseRecylerAdapter<Note> {
         holder.setText(R.id.title, item.title);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // On API 24+ only. Below that, and when no text block exists, content and note_image
-            // keep what the recycled view last showed.
             List<RichViewInfo> textList = item.richViewInfoList.stream().filter(p -> p.richViewType.equals(RichViewType.RICH_TEXT_VIEW)).collect(Collectors.toList());
             if (textList.size() > 0) {
                 holder.setText(R.id.content, textList.get(0).content);
+            } else {
+                holder.setText(R.id.content, "");
             }
 
             List<RichViewInfo> imageList = item.richViewInfoList.stream().filter(p -> p.richViewType.equals(RichViewType.RICH_IMAGE_VIEW)).collect(Collectors.toList());

@@ -131,7 +131,6 @@ public class NoteEditorActivity extends BaseActivity<ActivityNoteEditorBinding, 
         binding.save.setOnClickListener(v -> save());
     }
 
-    /** Adds the block's view below the others, so the views stand in the order of the blocks. */
     private void addBlockView(RichViewInfo info) {
         if (info.richViewType == RichViewType.RICH_IMAGE_VIEW) {
             ImageView image = new ImageView(this);
