@@ -143,7 +143,6 @@ public class NoteEditorActivity extends BaseActivity<ActivityNoteEditorBinding, 
         text.setHint("Text");
         text.setText(info.content);
         binding.blocks.addView(text);
-        applyStyle();
     }
 
     private void applyStyle() {
