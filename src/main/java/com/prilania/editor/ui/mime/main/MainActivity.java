@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.NetworkStateCallback;
 import com.prilania.editor.databinding.ActivityMainBinding;
 import com.prilania.editor.ui.adapter.MainPager2Adapter;
@@ -29,7 +30,7 @@ import java.util.List;
  * Hosts four fragment pages in a ViewPager2. Swiping is disabled, so the page changes only through
  * the bottom radio buttons.
  */
-public class MainActivity extends BaseActivity implements NetworkStateCallback {
+public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresenter> implements NetworkStateCallback {
 
     private OneMainFragment oneFra;
     private TwoMainFragment twoFra;
@@ -46,8 +47,8 @@ public class MainActivity extends BaseActivity implements NetworkStateCallback {
             // code does nothing here. Returning false lets the Handler's own handleMessage run as
             // well.
             if (msg.what == 1) {
-                ((ActivityMainBinding) binding).mainPage.setCurrentItem(2);
-                ((ActivityMainBinding) binding).rbThree.setChecked(true);
+                binding.mainPage.setCurrentItem(2);
+                binding.rbThree.setChecked(true);
             }
             return false;
         }
@@ -75,19 +76,19 @@ public class MainActivity extends BaseActivity implements NetworkStateCallback {
         mFragmentList.add(myFra);
 
         // 获取radioButton
-        radiobuttons.add(((ActivityMainBinding) binding).rbOne);
-        radiobuttons.add(((ActivityMainBinding) binding).rbTwo);
-        radiobuttons.add(((ActivityMainBinding) binding).rbThree);
-        radiobuttons.add(((ActivityMainBinding) binding).rbMy);
+        radiobuttons.add(binding.rbOne);
+        radiobuttons.add(binding.rbTwo);
+        radiobuttons.add(binding.rbThree);
+        radiobuttons.add(binding.rbMy);
 
         // With an offscreen limit of 3, the current page plus three others stay created, so all
         // four pages are kept.
         MainPager2Adapter mainPager2Adapter = new MainPager2Adapter(mContext, mFragmentList);
-        ((ActivityMainBinding) binding).mainPage.setOffscreenPageLimit(3);
-        ((ActivityMainBinding) binding).mainPage.setAdapter(mainPager2Adapter);
+        binding.mainPage.setOffscreenPageLimit(3);
+        binding.mainPage.setAdapter(mainPager2Adapter);
 
         // 主页面滑动时回调
-        ((ActivityMainBinding) binding).mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // 取消掉RadioButton监听事件，再选中对应的RadioButton，之后恢复监听
@@ -101,13 +102,13 @@ public class MainActivity extends BaseActivity implements NetworkStateCallback {
         });
 
         // 设置页面不可滑动
-        ((ActivityMainBinding) binding).mainPage.setUserInputEnabled(false);
+        binding.mainPage.setUserInputEnabled(false);
 
         // 底部四个按钮监听事件（注意这里是选中才能点击）
-        ((ActivityMainBinding) binding).rbOne.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbTwo.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbOne.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbTwo.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
 
         CoreManager.getInstance().initMain(this);
     }
@@ -121,16 +122,16 @@ public class MainActivity extends BaseActivity implements NetworkStateCallback {
             if (isChecked) {
                 switch (buttonView.getId()) {
                     case R.id.rb_one:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(0);
+                        binding.mainPage.setCurrentItem(0);
                         break;
                     case R.id.rb_two:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(1);
+                        binding.mainPage.setCurrentItem(1);
                         break;
                     case R.id.rb_three:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(2);
+                        binding.mainPage.setCurrentItem(2);
                         break;
                     case R.id.rb_my:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(3);
+                        binding.mainPage.setCurrentItem(3);
                         break;
                 }
             }
