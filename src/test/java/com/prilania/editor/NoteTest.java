@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 10 to 12: the write tab, the notes tab, the note editor. */
+/** The write tab, the notes tab, the note editor. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
     static Screen write(Screen screen, String title, String text) throws Exception {
@@ -58,12 +58,12 @@ public class NoteTest {
         EditText text = (EditText) screen.find("Text");
         TextPropertyAdapter style = (TextPropertyAdapter) ((RecyclerView) screen.find("panel")).getAdapter();
         screen.tap("text_shape#1");
-        assertTrue(style.assertChecked(new TextPropertyModifier(0, Typeface.BOLD)));
+        assertTrue(style.isHighlighted(new TextPropertyModifier(0, Typeface.BOLD)));
         assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
         screen.tap("text_shape#2");
         assertEquals(Typeface.ITALIC, text.getTypeface().getStyle());
         screen.tap("text_shape#2");
-        assertFalse(style.assertChecked(new TextPropertyModifier(0, Typeface.ITALIC)));
+        assertFalse(style.isHighlighted(new TextPropertyModifier(0, Typeface.ITALIC)));
         assertNull(text.getTypeface());
         screen.tap("text_shape#4");
         assertTrue((text.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);

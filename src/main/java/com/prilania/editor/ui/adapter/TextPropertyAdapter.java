@@ -64,7 +64,7 @@ public class TextPropertyAdapter extends BaseRecylerAdapter<TextPropertyModifier
      * equals any of the four current view-model values. Nothing lights unless
      * highlightAfterSelected is set.
      */
-    public boolean assertChecked(TextPropertyModifier item) {
+    public boolean isHighlighted(TextPropertyModifier item) {
         boolean checked = item.checked && item.propertyValue == null;
         boolean selected = item.propertyValue != null && (item.propertyValue.equals(viewModel.textStyleValue.getValue())
                 || item.propertyValue.equals(viewModel.textFlagsValue.getValue())
@@ -82,7 +82,7 @@ public class TextPropertyAdapter extends BaseRecylerAdapter<TextPropertyModifier
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(10);
 
-        if (assertChecked(item)) {
+        if (isHighlighted(item)) {
             imageView.setColorFilter(Color.WHITE);
             drawable.setColor(Color.BLACK);
             imageView.setBackground(drawable);
