@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 3: launch and agreement, the agreement and privacy pages, the main tabs. */
+/** Launch and agreement, the agreement and privacy pages, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

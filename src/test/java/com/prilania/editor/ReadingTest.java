@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 to 9: home, article detail with history, article lists, My, feedback and about, VIP. */
+/** Home, article detail with history, article lists, My, feedback and about, VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     static int rows(Screen screen, String list) {
