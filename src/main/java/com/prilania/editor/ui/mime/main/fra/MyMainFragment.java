@@ -57,9 +57,9 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         // History is kept under key "data2" as Gson JSON. A missing key returns "default_value"
         // and gives an empty list. Any stored text that contains "default_value" is treated the
         // same way.
-        String data1 = sharedPreferences.getString("data2", "default_value");
-        if (!data1.contains("default_value")) {
-            history = mGson.fromJson(data1, Bean_History.class);
+        String historyJson = sharedPreferences.getString("data2", "default_value");
+        if (!historyJson.contains("default_value")) {
+            history = mGson.fromJson(historyJson, Bean_History.class);
         } else {
             history.setList(new ArrayList<>());
         }
@@ -68,9 +68,9 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         // 启动读取 收藏记录
         sharedPreferences = mContext.getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
         // Favourites are kept under key "data1" and are read the same way as history.
-        String data = sharedPreferences.getString("data1", "default_value");
-        if (!data.contains("default_value")) {
-            shouCang = mGson.fromJson(data, Bean_ShouCang.class);
+        String collectJson = sharedPreferences.getString("data1", "default_value");
+        if (!collectJson.contains("default_value")) {
+            shouCang = mGson.fromJson(collectJson, Bean_ShouCang.class);
         } else {
             shouCang.setList(new ArrayList<>());
         }
@@ -89,16 +89,16 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 // Both entries open the list with ArticleType.DAILY; only the flag set here tells
                 // which one was chosen.
                 DataBean.history_flag = 1;
-                Intent intent_ = new Intent(getActivity(), ArticleListActivity.class);
-                intent_.putExtra("EXTRA_ARTICLE_TYPE", ArticleType.DAILY);
-                startActivity(intent_);
+                Intent historyIntent = new Intent(getActivity(), ArticleListActivity.class);
+                historyIntent.putExtra("EXTRA_ARTICLE_TYPE", ArticleType.DAILY);
+                startActivity(historyIntent);
                 break;
 
             case R.id.shoucang:
                 DataBean.shoucang_flag = 1;
-                Intent intent = new Intent(getActivity(), ArticleListActivity.class);
-                intent.putExtra("EXTRA_ARTICLE_TYPE", ArticleType.DAILY);
-                startActivity(intent);
+                Intent collectIntent = new Intent(getActivity(), ArticleListActivity.class);
+                collectIntent.putExtra("EXTRA_ARTICLE_TYPE", ArticleType.DAILY);
+                startActivity(collectIntent);
                 break;
 
             case R.id.ll_mine_message:
@@ -108,22 +108,22 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 skipAct(AboutActivity.class);
                 break;
             case R.id.ll_mine_tiaokuan:
-                Intent intent3 = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent3.putExtra("type", UserPrivacyOrAgreementActivity.PageType.agreement.name());
-                intent3.putExtra("replayCompanyName", "Example Studio");
-                intent3.putExtra("replayAppName", "\u4e66\u6e90\u9605\u8bfb");
-                intent3.putExtra("isPer" ,true);
-                startActivity(intent3);
+                Intent agreementIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                agreementIntent.putExtra("type", UserPrivacyOrAgreementActivity.PageType.agreement.name());
+                agreementIntent.putExtra("replayCompanyName", "Example Studio");
+                agreementIntent.putExtra("replayAppName", "\u4e66\u6e90\u9605\u8bfb");
+                agreementIntent.putExtra("isPer" ,true);
+                startActivity(agreementIntent);
                 break;
 
             case R.id.ll_mine_yinsi:
-                Intent intent2 = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent2.putExtra("type", UserPrivacyOrAgreementActivity.PageType.privacy.name());
-                intent2.putExtra("replayCompanyName", "Example Studio");
-                intent2.putExtra("replayAppName", "\u4e66\u6e90\u9605\u8bfb");
-                intent2.putExtra("channelType", App.channelType);
-                intent2.putExtra("app_privacy", App.appPrivacy);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                privacyIntent.putExtra("type", UserPrivacyOrAgreementActivity.PageType.privacy.name());
+                privacyIntent.putExtra("replayCompanyName", "Example Studio");
+                privacyIntent.putExtra("replayAppName", "\u4e66\u6e90\u9605\u8bfb");
+                privacyIntent.putExtra("channelType", App.channelType);
+                privacyIntent.putExtra("app_privacy", App.appPrivacy);
+                startActivity(privacyIntent);
                 break;
 
             case R.id.ll_vip:
